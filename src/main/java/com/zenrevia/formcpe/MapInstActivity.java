@@ -69,8 +69,8 @@ public class MapInstActivity extends AppCompatActivity {
       */
      Thread threadCopy;
     /**
-     * Becomes true once the copy has ended or been cancelled, so breakCopy acts at most once. It
-     * is never reset to false in this class.
+     * Becomes true once the copy has ended or been cancelled, so breakCopy acts at most once per
+     * copy. copyFile resets it to false when a new copy starts.
      */
     boolean isBreaked=false;
 
@@ -270,6 +270,7 @@ public class MapInstActivity extends AppCompatActivity {
      */
     private void copyFile(){
         final MapFileHandler copyHandler=new MapFileHandler(this);
+        isBreaked=false;
         threadCopy=new Thread(new Runnable() {
             @Override
             public void run() {
@@ -495,6 +496,7 @@ public class MapInstActivity extends AppCompatActivity {
             }else
                 throw new Exception(getText(R.string.msg_install_map).toString());
         }catch (Exception e){
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
