@@ -223,6 +223,8 @@ public class MapInstActivityTest {
         shadowOf(app).grantPermissions(WRITE);
         assertTrue(mapFile(1).mkdirs());
         MapInstActivity activity = open(1, 4);
+        activity.runBtn.performClick();
+        activity.findViewById(R.id.share).performClick();
         activity.installBtn.performClick();
         endCopy(activity);
         assertEquals("error copy map", ShadowToast.getTextOfLatestToast());
@@ -238,7 +240,7 @@ public class MapInstActivityTest {
         assertEquals(app.getString(R.string.abort_copy), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.installBtn.isEnabled());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(7, shadowOf(activity).getResultIntent().getIntExtra("counter", 0));
+        assertEquals(9, shadowOf(activity).getResultIntent().getIntExtra("counter", 0));
     }
 
     @Test
