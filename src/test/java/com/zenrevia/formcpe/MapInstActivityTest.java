@@ -15,6 +15,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -178,7 +179,6 @@ public class MapInstActivityTest {
         MapInstActivity activity = open(1, 0);
         activity.installBtn.performClick();
         activity.onRequestPermissionsResult(MapInstActivity.PERM_REQUEST, new String[]{WRITE}, new int[]{PackageManager.PERMISSION_DENIED});
-        idle();
         assertEquals(app.getString(R.string.rationale_mess), snackbarText(activity));
         ShadowActivity.PermissionsRequest first = shadowOf(activity).getLastRequestedPermission();
         clickSnackbarAction(activity);
@@ -199,7 +199,6 @@ public class MapInstActivityTest {
         MapInstActivity activity = open(1, 0);
         activity.installBtn.performClick();
         activity.onRequestPermissionsResult(MapInstActivity.PERM_REQUEST, new String[]{WRITE}, new int[]{PackageManager.PERMISSION_DENIED});
-        idle();
         assertEquals(app.getString(R.string.rationale_mess_settings), snackbarText(activity));
         clickSnackbarAction(activity);
         ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
@@ -208,7 +207,6 @@ public class MapInstActivityTest {
         assertEquals(MapInstActivity.PERM_REQUEST, settings.requestCode);
 
         shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
-        idle();
         assertNull(activity.threadCopy);
         assertEquals(app.getString(R.string.rationale_mess_settings), snackbarText(activity));
 
@@ -264,7 +262,7 @@ public class MapInstActivityTest {
 
         Uri playLink = Uri.parse("https://play.google.com/store/apps/details?id=" + app.getPackageName());
         shadowOf(app).checkActivities(true);
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, playLink), new android.content.pm.ResolveInfo());
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, playLink), new ResolveInfo());
         activity.nextAction(MapInstActivity.ACTION_START_RATE).show();
         click(latestDialog(), AlertDialog.BUTTON_POSITIVE);
         assertEquals(playLink, shadowOf(activity).getNextStartedActivity().getData());
