@@ -283,6 +283,8 @@ public class MapInstActivity extends AppCompatActivity {
 
                     while ((read = in.read(buffer)) > 0) {
                         if (Thread.currentThread().isInterrupted()){
+                            in.close();
+                            out.close();
                             // Routed to the InterruptedException handler, which reports what==3.
                             throw new InterruptedException();
                         }else {

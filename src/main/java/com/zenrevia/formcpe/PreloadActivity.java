@@ -16,6 +16,10 @@ public class PreloadActivity extends AppCompatActivity {
      * Toggles between the two cloud icons on each tick.
      */
     boolean emptyColor=true;
+    /**
+     * Runs the loading animation and the delayed start of MainActivity; onDestroy clears both.
+     */
+    private final Handler handler=new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +46,6 @@ public class PreloadActivity extends AppCompatActivity {
     {
         final TextView loadingTxt=(TextView)findViewById(R.id.loadingMsg);
         final ImageView imageView=(ImageView)findViewById(R.id.img_loader);
-        final Handler handler=new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -68,13 +71,13 @@ public class PreloadActivity extends AppCompatActivity {
                     }
                     loadingTxt.setText(loadingTxt.getText() + ".");
                 }
-                // Reposts itself every 500 ms; nothing in this class removes it.
+                // Reposts itself every 500 ms until onDestroy removes it.
                 handler.postDelayed(this, 500);
             }
         }, 500);
     }
     private void startMainActivity() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intentMain = new Intent(getApplicationContext(), MainActivity.class);
@@ -83,5 +86,11 @@ public class PreloadActivity extends AppCompatActivity {
                 finish();
             }
         }, 3500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -20,8 +21,9 @@ import java.time.Duration;
 public class PreloadActivityTest {
 
     @Test
-    public void loadingTextCyclesThenMainActivityOpens() {
-        PreloadActivity activity = Robolectric.buildActivity(PreloadActivity.class).setup().get();
+    public void loadingTextCyclesThenMainActivityOpensAndTheLoadingStops() {
+        ActivityController<PreloadActivity> controller = Robolectric.buildActivity(PreloadActivity.class).setup();
+        PreloadActivity activity = controller.get();
         TextView loading = activity.findViewById(R.id.loadingMsg);
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         assertEquals("loading ", loading.getText().toString());
@@ -36,5 +38,10 @@ public class PreloadActivityTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        controller.pause().stop().destroy();
+        String last = loading.getText().toString();
+        looper.idleFor(Duration.ofSeconds(1));
+        assertEquals(last, loading.getText().toString());
     }
 }
