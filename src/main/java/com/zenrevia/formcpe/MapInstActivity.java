@@ -101,17 +101,17 @@ public class MapInstActivity extends AppCompatActivity {
         setContentView(R.layout.activity_install);
 
         initConsentSDK(this);
-        mAdView=(AdView)findViewById(R.id.bannerAd_map);
+        mAdView=findViewById(R.id.bannerAd_map);
         loadBanner();
 
-        linearLayoutContain=(LinearLayout)findViewById(R.id.wrapper_map);
-        progressBarWaiting=(ProgressBar)findViewById(R.id.progress_bar_waiting_map);
-        imageViewMap=(ImageView)findViewById(R.id.map_img);
-        textViewMapName=(TextView)findViewById(R.id.map_name);
-        textViewMapDescription=(TextView)findViewById(R.id.map_desc);
-        progressBarMap=(ProgressBar)findViewById(R.id.progress_bar_intall_map);
-        installBtn=(Button)findViewById(R.id.install);
-        runBtn=(Button)findViewById(R.id.run);
+        linearLayoutContain=findViewById(R.id.wrapper_map);
+        progressBarWaiting=findViewById(R.id.progress_bar_waiting_map);
+        imageViewMap=findViewById(R.id.map_img);
+        textViewMapName=findViewById(R.id.map_name);
+        textViewMapDescription=findViewById(R.id.map_desc);
+        progressBarMap=findViewById(R.id.progress_bar_intall_map);
+        installBtn=findViewById(R.id.install);
+        runBtn=findViewById(R.id.run);
 
         setMapDataInLayout();
     }

@@ -27,7 +27,7 @@ public class PreloadActivity extends AppCompatActivity {
         setContentView(R.layout.activity_preload);
 
         new ConsentSDK.Builder(this)
-                .addPrivacyPolicy(getString(com.zenrevia.formcpe.R.string.ad_url_site))
+                .addPrivacyPolicy(getString(R.string.ad_url_site))
                 .addPublisherId(getString(R.string.ad_id_account))
                 .build()
                 .checkConsent(
@@ -44,8 +44,8 @@ public class PreloadActivity extends AppCompatActivity {
 
     private void loadingHandlerInfo()
     {
-        final TextView loadingTxt=(TextView)findViewById(R.id.loadingMsg);
-        final ImageView imageView=(ImageView)findViewById(R.id.img_loader);
+        final TextView loadingTxt=findViewById(R.id.loadingMsg);
+        final ImageView imageView=findViewById(R.id.img_loader);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
