@@ -343,13 +343,13 @@ public class MapInstActivity extends AppCompatActivity {
         setEnabledBtn(true);
         runBtn.setVisibility(View.VISIBLE);
 
-        if (hasRated()==1)
+        if (hasRated()==LATER)
             nextAction(ACTION_START_RATE).show();
         else nextAction(ACTION_START_GAME).show();
     }
 
     /**
-     * ACTION_START_RATE (2) builds the rate dialog and anything else the run dialog. Not
+     * ACTION_START_RATE builds the rate dialog and anything else the run dialog. Not
      * cancelable, so a button must be pressed. In the rate dialog, both "rate" and "no" store
      * RATED, so it is not shown again; "later" keeps it for the next install.
      */
@@ -361,7 +361,7 @@ public class MapInstActivity extends AppCompatActivity {
         int tmpMsgNeutralBtn;
         int tmpMsgNegtBtn;
 
-        if (2==key){
+        if (ACTION_START_RATE==key){
              tmpTitle=getText(R.string.rate_title);
              tmpMsg=getText(R.string.rate_msg);
 
@@ -382,7 +382,7 @@ public class MapInstActivity extends AppCompatActivity {
                 .setMessage(tmpMsg)
                 .setCancelable(false);
 
-        if (2==key){
+        if (ACTION_START_RATE==key){
             builder.setPositiveButton(tmpMsgPosBtn, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -592,12 +592,12 @@ public class MapInstActivity extends AppCompatActivity {
         boolean granted = false;
 
         // Counts as granted only for this request code and one result per required permission; any
-        // -1 (PERMISSION_DENIED) entry is recorded in deniedPerms.
+        // PERMISSION_DENIED entry is recorded in deniedPerms.
         if (grantResults.length == getRequiredPermsForApp().length && requestCode == PERM_REQUEST) {
             granted = true;
             for (int i = 0; i < grantResults.length; i++) {
 
-                if (grantResults[i] == -1) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
 
                     deniedPerms.add(permissions[i]);
                     granted = false;
