@@ -527,12 +527,8 @@ public class MapInstActivity extends AppCompatActivity {
      * return true.
      */
     public boolean hasPermissions() {
-        int res = 0;
-        String[] permissions = getRequiredPermsForApp();
-
-        for (String perms : permissions) {
-            res = checkCallingOrSelfPermission(perms);
-            if (!(res == PackageManager.PERMISSION_GRANTED)) {
+        for (String perms : getRequiredPermsForApp()) {
+            if (checkCallingOrSelfPermission(perms) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -541,9 +537,7 @@ public class MapInstActivity extends AppCompatActivity {
 
     private String[] getRequiredPermsForApp() {
 
-        String[] permissions = new String[1];
-        permissions[0]=Manifest.permission.WRITE_EXTERNAL_STORAGE;
-        return permissions;
+        return new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
     }
 
     public void requestPermissionWithRational() {
@@ -553,8 +547,7 @@ public class MapInstActivity extends AppCompatActivity {
         if (deniedPerms.size()>0) {
 
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, deniedPerms.get(0))) {
-                AlertDialog.Builder builder = formingAlert();
-                builder.create().show();
+                formingAlert().create().show();
             } else {
                 requestPerms();
             }
