@@ -481,18 +481,18 @@ public class MapInstActivity extends AppCompatActivity {
         }
 
         try {
-            File dir=new File(getExternalFilesDir(null), "bobmap"+mapId+".mcworld");
+            File mapFile=new File(getExternalFilesDir(null), "bobmap"+mapId+".mcworld");
 
-            if (dir!=null && dir.exists()){
-                Uri mCDDir=FileProvider.getUriForFile(this,
+            if (mapFile!=null && mapFile.exists()){
+                Uri mapUri=FileProvider.getUriForFile(this,
                         authority,
-                        dir
+                        mapFile
                 );
                 Intent mcpeLevel=new Intent(Intent.ACTION_VIEW);
 
                 // Lets the receiving app read the content URI without storage permission.
                 mcpeLevel.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                mcpeLevel.setDataAndType(mCDDir,"application/octet-stream");
+                mcpeLevel.setDataAndType(mapUri,"application/octet-stream");
                 startActivity(mcpeLevel);
 
             }else
